@@ -116,8 +116,7 @@ public class HandleData {
     }
 
     /**
-     * Joins the entries with newlines. With two or more entries, the caller's list loses its first
-     * element.
+     * Joins the entries with newlines. The caller's list is left as it was.
      */
     public static String handle_listtoString(List<String> listd){
         if (listd.size() == 0){
@@ -126,8 +125,7 @@ public class HandleData {
             return listd.get(0);
         }else {
             String diaplay = listd.get(0);
-            listd.remove(0);
-            for (String listdon:listd) {
+            for (String listdon:listd.subList(1, listd.size())) {
                 diaplay +="\n"+listdon;
             }
           return diaplay;

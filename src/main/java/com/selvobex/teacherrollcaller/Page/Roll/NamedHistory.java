@@ -209,25 +209,26 @@ public class NamedHistory extends BaseActivity implements TitleBarView.onItemCli
             @Override
             public boolean onQueryTextChange(String newText) {
                 Log.d("测试","测试在此"+newText);
-                // filterList and yyList fill in the same loop, so their positions stay aligned for
-                // later clicks and checks.
+                // filterList and list fill in the same loop, so their positions stay aligned for
+                // later clicks, checks and select-all.
                 filterList = new ArrayList<>();
-                List<Chu_Recyle01> yyList = new ArrayList<>();
+                list = new ArrayList<>();
                 for (RollData data:namedDataList) {
                     if(data.getTitle().contains(newText)||data.equals(newText)){
                         filterList.add(data);
-                        yyList.add(new Chu_Recyle01(0,data.getTitle(),data.getTime()));
+                        list.add(new Chu_Recyle01(0,data.getTitle(),data.getTime()));
                     }
                 }
-                mAdapter.setData(yyList,newText);
+                mAdapter.setData(list,newText);
                 return false;
             }
 
             @Override
             public boolean onQueryTextCleared() {
-                // Clearing the search points filterList back at the full data and shows the full
-                // row list again.
+                // Clearing the search points filterList back at the full data and rebuilds the
+                // full row list from it.
                 filterList = namedDataList;
+                init_set();
                 mAdapter.setData(list,"");
                 return false;
             }

@@ -154,7 +154,7 @@ public class Common extends Fragment implements View.OnClickListener {
                         Chu_Loading.getInstance(getActivity()).show();
                         // An empty result is taken to mean the entered columns do not fit the
                         // imported rows. The input dialog stays open so the user can try again.
-                        List<List> list01 = HandleData.litsttolist(testBeanList,string);
+                        List<String> list01 = HandleData.litsttolist(testBeanList,string);
                         if(list01.size() == 0){
                             ToastUtil.warning("输入列不对！");
                             Chu_Loading.getInstance(getActivity()).dismiss();
@@ -244,7 +244,7 @@ public class Common extends Fragment implements View.OnClickListener {
                                });
                             }else{
                                 //数据不为0
-                                List<List> list01 = HandleData.litsttolist(testBeanList,"0");
+                                List<String> list01 = HandleData.litsttolist(testBeanList,"0");
 
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override

@@ -1,0 +1,91 @@
+// Stand-in for the maker's com.youyi view SDK, written for this project from its callers.
+package com.youyi.yyviewsdklibrary.View;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
+import com.youyi.yyviewsdklibrary.R;
+
+/**
+ * Title bar: back icon (id yy_title_back), centred title (id yy_title_text), menu icon
+ * (id yy_title_menu). The title comes from app:bar_title or setTitle.
+ */
+public class TitleBarView extends LinearLayout {
+    public interface onItemClickListener {
+        void onTitleClick(View v);
+
+        void onBackClick(View v);
+
+        void onMenuClick(View v);
+    }
+
+    private final TextView titleView;
+    private onItemClickListener listener;
+
+    public TitleBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setMinimumHeight(dp(48));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.maincolor));
+
+        ImageView back = icon(context, R.id.yy_title_back, R.drawable.yy_back, "返回");
+        titleView = new TextView(context);
+        titleView.setId(R.id.yy_title_text);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextColor(Color.WHITE);
+        titleView.setTextSize(18);
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        ImageView menu = icon(context, R.id.yy_title_menu, R.drawable.yy_menu, "菜单");
+
+        addView(back, new LayoutParams(dp(48), dp(48)));
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(menu, new LayoutParams(dp(48), dp(48)));
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
+        String title = a.getString(R.styleable.TitleBarView_bar_title);
+        a.recycle();
+        if (title != null) titleView.setText(title);
+
+        back.setOnClickListener(v -> {
+            if (listener != null) listener.onBackClick(v);
+        });
+        titleView.setOnClickListener(v -> {
+            if (listener != null) listener.onTitleClick(v);
+        });
+        menu.setOnClickListener(v -> {
+            if (listener != null) listener.onMenuClick(v);
+        });
+    }
+
+    public void setOnItemClickListener(onItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    private ImageView icon(Context context, int id, int drawable, String description) {
+        ImageView view = new ImageView(context);
+        view.setId(id);
+        view.setImageResource(drawable);
+        view.setContentDescription(description);
+        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        view.setPadding(dp(12), dp(12), dp(12), dp(12));
+        return view;
+    }
+
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+}
