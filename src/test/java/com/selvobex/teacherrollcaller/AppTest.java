@@ -52,7 +52,7 @@ public abstract class AppTest {
     }
 
     static AlertDialog alert() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static void press(int button) {
