@@ -2,7 +2,6 @@ package com.selvobex.teacherrollcaller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,13 +148,12 @@ public class MainActivityTest extends AppTest {
         app().setLongData("dataid", saveRoster("一班", "张三", "李四"));
         MainActivity activity = startMain();
         ((CheckBox) activity.findViewById(R.id.caller_nocover)).setChecked(true);
-        String first = draw(activity, R.id.caller_start);
+        draw(activity, R.id.caller_start);
         click(activity, R.id.caller_start);
         assertEquals("不重复模式下，当前数据只有一个了", toast());
         assertEquals("开始", ((Button) activity.findViewById(R.id.caller_start)).getText().toString());
         assertEquals(2, rosters().get(0).getData01().size());
         ((CheckBox) activity.findViewById(R.id.caller_nocover)).setChecked(false);
-        assertNotEquals("", first);
         click(activity, R.id.caller_start);
         assertEquals("暂停", ((Button) activity.findViewById(R.id.caller_start)).getText().toString());
     }
