@@ -28,5 +28,4 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.selvobex.teacherrollcaller
 PROPS
-[ -f "$T/classpath.txt" ] && echo "$(cat "$T/classpath.txt"):$PWD/$T/classes" > "$T/stubcp.txt"
 exit 0

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import com.youyi.yyviewsdklibrary.Dialog.core.XDialog;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnCancelListener;
@@ -76,6 +77,7 @@ public class YYSDK {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable && outside);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (back != null) back.result(dialog, view);
     }
 

@@ -115,8 +115,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ImageView mReward;
 
     /**
-     * Read once at construction. The console callbacks update bac in memory as well as in storage
-     * so later reads match.
+     * Read once at construction. The console callbacks update bac, fontcolor and fontsize in
+     * memory as well as in storage so later reads match.
      */
     String bac = TeacherRollcallerApplication.getInstance().getStringData("bac");
     int fontsize = TeacherRollcallerApplication.getInstance().getIntergerData("fontsize");
@@ -727,6 +727,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     ColorDrawable drawable = new ColorDrawable(Color.parseColor(color));
                                     mConsoleFontcolor.setBackground(drawable);
                                     mCallerName.setTextColor(Color.parseColor(color));
+                                    fontcolor = color;
                                     TeacherRollcallerApplication.getInstance().setStringData("fontcolor", color);
                                 }
                             }
@@ -739,6 +740,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // Uses the same 24 sp base as init so the stored offset gives the same
                         // size after restart.
                         mCallerName.setTextSize(24 + position);
+                        fontsize = position;
                         TeacherRollcallerApplication.getInstance().setIntergerData("fontsize", position);
 
                     }

@@ -1,6 +1,7 @@
 package com.selvobex.teacherrollcaller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +37,9 @@ public class DrawerTest extends AppTest {
     @Test
     public void drawerOffersFeedbackUpdatePagesSettingsAndExit() {
         MainActivity main = startMain();
-        click(main, com.youyi.yyviewsdklibrary.R.id.yy_title_back);
+        TextView more = main.findViewById(com.youyi.yyviewsdklibrary.R.id.yy_title_back);
+        assertEquals("更多", more.getText().toString());
+        more.performClick();
         DrawerLayout drawer = main.findViewById(R.id.caller_drawer_layout);
         for (int frame = 0; frame < 20; frame++) {
             idle(50);
@@ -63,6 +67,7 @@ public class DrawerTest extends AppTest {
         Set_main settings = next(main, Set_main.class);
         ((Switch) settings.findViewById(R.id.set_shock)).setChecked(true);
         assertTrue(app().getBooleanData("ishock"));
+        assertFalse(shown(settings, com.youyi.yyviewsdklibrary.R.id.yy_title_menu));
 
         click(main, R.id.set_b1);
         assertTrue(main.isFinishing() && page.isFinishing() && settings.isFinishing());

@@ -91,7 +91,7 @@ public class EditorTest extends AppTest {
         File file = new File(Environment.getExternalStorageDirectory(), "names.xls");
         WritableWorkbook book = Workbook.createWorkbook(file);
         WritableSheet sheet = book.createSheet("名单", 0);
-        String[][] rows = {{"1", "张三", "男"}, {"2", "李四", "女"}};
+        String[][] rows = {{"1", "张三", "男"}, {"2", "李四"}};
         for (int r = 0; r < rows.length; r++) {
             for (int c = 0; c < rows[r].length; c++) {
                 sheet.addCell(new Label(c, r, rows[r][c]));
@@ -104,14 +104,14 @@ public class EditorTest extends AppTest {
         click(editor, R.id.common_excle);
         shadowOf(alert()).clickOnItem(0);
         await(() -> text(editor, R.id.common_e1).length() > 0);
-        assertEquals("1张三男,2李四女", text(editor, R.id.common_e1).getText().toString());
+        assertEquals("1张三男,2李四", text(editor, R.id.common_e1).getText().toString());
         assertTrue(shown(editor, R.id.common_excleset));
         click(editor, R.id.common_excleset);
         confirmInput("5");
         assertEquals("输入列不对！", toast());
         confirmInput("23");
         idle(600);
-        assertEquals("张三男,李四女", text(editor, R.id.common_e1).getText().toString());
+        assertEquals("张三男,李四", text(editor, R.id.common_e1).getText().toString());
         assertFalse(alert().isShowing());
     }
 

@@ -208,6 +208,15 @@ public class MainActivityTest extends AppTest {
         assertEquals(0xFF2196F3, name.getCurrentTextColor());
         assertEquals(34 * activity.getResources().getDisplayMetrics().scaledDensity, name.getTextSize(), 0.01);
 
+        ShadowDialog.getLatestDialog().dismiss();
+        click(activity, R.id.caller_control);
+        View reopened = ShadowDialog.getLatestDialog().findViewById(R.id.console_fontsize).getRootView();
+        assertEquals(10, ((MySeekView) reopened.findViewById(R.id.console_fontsize)).getProgress());
+        assertEquals(0xFF2196F3, ((ColorDrawable) reopened.findViewById(R.id.console_fontcolor).getBackground()).getColor());
+        TextView label = (TextView) ((ViewGroup) reopened.findViewById(R.id.console_bacolor).getParent()).getChildAt(0);
+        assertEquals(1, label.getLayout().getLineCount());
+        assertTrue(label.getWidth() >= label.getPaint().measureText("背景颜色"));
+
         MainActivity again = startMain();
         assertEquals(0xFF4CAF50, ((ColorDrawable) again.findViewById(R.id.uu).getBackground()).getColor());
         assertEquals(0xFF2196F3, ((TextView) again.findViewById(R.id.caller_name)).getCurrentTextColor());

@@ -8,15 +8,15 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import com.youyi.yyviewsdklibrary.R;
 
 /**
- * Title bar: back icon (id yy_title_back), centred title (id yy_title_text), menu icon
- * (id yy_title_menu). The title comes from app:bar_title or setTitle.
+ * Title bar: back button (id yy_title_back), centred title (id yy_title_text), menu button
+ * (id yy_title_menu). The title comes from app:bar_title or setTitle; the buttons' words from
+ * app:bar_back and app:bar_menu. With no menu word there is no menu button.
  */
 public class TitleBarView extends LinearLayout {
     public interface onItemClickListener {
@@ -37,7 +37,11 @@ public class TitleBarView extends LinearLayout {
         setMinimumHeight(dp(48));
         setBackgroundColor(ContextCompat.getColor(context, R.color.maincolor));
 
-        ImageView back = icon(context, R.id.yy_title_back, R.drawable.yy_back, "返回");
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
+        String title = a.getString(R.styleable.TitleBarView_bar_title);
+        TextView back = button(context, R.id.yy_title_back, a.getString(R.styleable.TitleBarView_bar_back));
+        TextView menu = button(context, R.id.yy_title_menu, a.getString(R.styleable.TitleBarView_bar_menu));
+        a.recycle();
         titleView = new TextView(context);
         titleView.setId(R.id.yy_title_text);
         titleView.setGravity(Gravity.CENTER);
@@ -45,15 +49,12 @@ public class TitleBarView extends LinearLayout {
         titleView.setTextSize(18);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        ImageView menu = icon(context, R.id.yy_title_menu, R.drawable.yy_menu, "菜单");
+        if (menu.getText().length() == 0) menu.setVisibility(GONE);
 
-        addView(back, new LayoutParams(dp(48), dp(48)));
+        addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48)));
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        addView(menu, new LayoutParams(dp(48), dp(48)));
+        addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48)));
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
-        String title = a.getString(R.styleable.TitleBarView_bar_title);
-        a.recycle();
         if (title != null) titleView.setText(title);
 
         back.setOnClickListener(v -> {
@@ -75,13 +76,14 @@ public class TitleBarView extends LinearLayout {
         titleView.setText(title);
     }
 
-    private ImageView icon(Context context, int id, int drawable, String description) {
-        ImageView view = new ImageView(context);
+    private TextView button(Context context, int id, String word) {
+        TextView view = new TextView(context);
         view.setId(id);
-        view.setImageResource(drawable);
-        view.setContentDescription(description);
-        view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        view.setPadding(dp(12), dp(12), dp(12), dp(12));
+        view.setText(word);
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setTextSize(16);
+        view.setPadding(dp(12), 0, dp(12), 0);
         return view;
     }
 

@@ -5,14 +5,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jxl.Cell;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.read.biff.BiffException;
 
 public class YYExcelSDK {
 
-    //读取.xls的第一个工作表，每行为一个单元格文字的集合
+    //读取.xls的第一个工作表，每行为一个单元格文字的集合，行宽为工作表的列数
     public static List<List> getExcelData(String path) throws IOException, BiffException {
         Workbook workbook = Workbook.getWorkbook(new File(path));
         try {
@@ -20,8 +19,9 @@ public class YYExcelSDK {
             List<List> rows = new ArrayList<>();
             for (int r = 0; r < sheet.getRows(); r++) {
                 List<String> row = new ArrayList<>();
-                for (Cell cell : sheet.getRow(r)) {
-                    row.add(cell.getContents());
+                // Every row gets the sheet's full width; a missing cell reads as empty text.
+                for (int c = 0; c < sheet.getColumns(); c++) {
+                    row.add(sheet.getCell(c, r).getContents());
                 }
                 rows.add(row);
             }
