@@ -10,6 +10,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.List;
@@ -80,28 +81,7 @@ public class RollDataDao extends AbstractDao<RollData, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RollData entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(3, time);
-        }
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(4, type);
-        }
-        stmt.bindLong(5, entity.getStatus() ? 1L : 0L);
-        List data01 = entity.getData01();
-        if (data01 != null) {
-            stmt.bindString(6, data01Converter.convertToDatabaseValue(data01));
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -111,14 +91,8 @@ public class RollDataDao extends AbstractDao<RollData, Long> {
 
     @Override
     public RollData readEntity(Cursor cursor, int offset) {
-        RollData entity = new RollData( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // time
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // type
-            cursor.getShort(offset + 4) != 0, // status
-            cursor.isNull(offset + 5) ? null : data01Converter.convertToEntityProperty(cursor.getString(offset + 5)) // data01
-        );
+        RollData entity = new RollData();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
