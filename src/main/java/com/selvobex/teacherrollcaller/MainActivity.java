@@ -814,6 +814,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
+     * Leaving mid-draw ends the spin, and the sound player is released.
+     */
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Shows or hides all control containers together. The visibility of mCallerRela03 doubles as
      * the fullscreen flag that onBackPressed and the caller_lin03 tap read.
      */
@@ -931,10 +944,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * A new player is created on every start. It loops until one of the stop or navigation paths
-     * calls stop.
+     * A new player is created on every start, after the previous one is released. It loops until
+     * one of the stop or navigation paths calls stop.
      */
     private void initPlayer() {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = MediaPlayer.create(this, R.raw.shock);
         mPlayer.setLooping(true);//设置循环播放
         mPlayer.start();

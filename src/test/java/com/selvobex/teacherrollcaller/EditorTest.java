@@ -141,7 +141,9 @@ public class EditorTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         click(main, R.id.caller_title);
-        EditNamed editor = next(main, EditNamed.class);
+        // The editor keeps working after a rotation recreates it.
+        EditNamed editor = Robolectric.buildActivity(EditNamed.class, shadowOf(main).getNextStartedActivity()).setup().recreate().get();
+        idle(10);
         assertEquals("张三,李四", text(editor, R.id.common_e1).getText().toString());
         text(editor, R.id.common_e1).setText("张三,李四,王五");
         menu(editor);

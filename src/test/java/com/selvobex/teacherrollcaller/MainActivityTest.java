@@ -25,6 +25,8 @@ import com.selvobex.teacherrollcaller.AD.ADSDK;
 import com.selvobex.teacherrollcaller.Tools.GuideView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAdapterView;
@@ -97,7 +99,8 @@ public class MainActivityTest extends AppTest {
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        MainActivity activity = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         Button start = activity.findViewById(R.id.caller_start);
         click(activity, R.id.caller_start);
         assertEquals("暂停", start.getText().toString());
@@ -112,6 +115,16 @@ public class MainActivityTest extends AppTest {
         assertEquals(188, particles(activity));
         idle(7000);
         assertEquals(0, particles(activity));
+
+        // Two backs mid-draw leave the screen: the spin ends and the sound is released.
+        click(activity, R.id.caller_start);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        String left = name(activity);
+        idle(100);
+        assertEquals(left, name(activity));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 
     /** The framework's own spinner: Robolectric's shadow reports every setSelection, even an unchanged one. */

@@ -36,7 +36,10 @@ public class RulesTest extends AppTest {
         assertEquals(Arrays.asList("1男", "2女"), HandleData.litsttolist(rows, "3 1"));
         assertEquals(0, HandleData.litsttolist(rows, " ").size());
         assertEquals("没有输入列", toast());
-        assertThrows(NumberFormatException.class, () -> HandleData.litsttolist(rows, "a"));
+        // A separator between the digits matches no column, and a short row is read to its end.
+        assertEquals(Arrays.asList("1男", "2女"), HandleData.litsttolist(rows, "3,1"));
+        List<List> ragged = Arrays.asList(Arrays.asList("1", "张三", "男"), Arrays.asList("2", "李四"));
+        assertEquals(Arrays.asList("1张三男", "2李四"), HandleData.litsttolist(ragged, "0"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selvobex.teacherrollcaller.Handle;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.chu.mylibrary.Utils01.TimeUtils;
 import com.selvobex.teacherrollcaller.Enity.RollData;
@@ -18,7 +19,7 @@ import java.util.List;
 public class HandleData {
 
     public static String handle_listtostring(List<String> list,String s1){
-        return list.toString().replace("[","").replace("]","").replace(" ","").replace(",",s1);
+        return TextUtils.join(s1, list);
     }
 
     public static boolean save_op(final Activity context, final List<String> list){
@@ -84,9 +85,8 @@ public class HandleData {
         List<String> txl = new ArrayList<>();
         if (s1.equals("0")){
             for (int i = 0; i < list.size()  ; i++) {
-                // The column count comes from the first row, so every row needs at least that many
-                // cells.
-                for (int i1 = 0; i1 < list.get(0).size(); i1++) {
+                // Each row is read to its own length, so rows may differ in width.
+                for (int i1 = 0; i1 < list.get(i).size(); i1++) {
                     s2+=list.get(i).get(i1);
                 }
                 txl.add(s2);
@@ -96,10 +96,10 @@ public class HandleData {
             ToastUtil.warning("没有输入列");
         }else{
             for (int i = 0; i < list.size()  ; i++) {
-                for (int i1 = 0; i1 < list.get(0).size(); i1++) {
+                for (int i1 = 0; i1 < list.get(i).size(); i1++) {
                     for (int i2 = 0; i2 < s1.toCharArray().length; i2++) {
-                        // A non-digit character in col throws NumberFormatException.
-                        if (i1 == (Integer.parseInt(""+s1.charAt(i2))-1)){
+                        // A non-digit character in col, such as a separator, matches no column.
+                        if (i1 == (Character.digit(s1.charAt(i2), 10)-1)){
                             s2+=list.get(i).get(i1);
                         }
                     }

@@ -8,10 +8,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chu.mylibrary.adapter.MyPagerAdpater;
 import com.google.android.material.tabs.TabLayout;
+import com.selvobex.teacherrollcaller.Enity.RollData;
 import com.selvobex.teacherrollcaller.Page.Roll.Mode.Common;
 import com.selvobex.teacherrollcaller.Page.Roll.Mode.Rulear;
 import com.selvobex.teacherrollcaller.R;
+import com.selvobex.teacherrollcaller.TeacherRollcallerApplication;
 import com.selvobex.teacherrollcaller.Utils.BaseActivity;
+import com.selvobex.teacherrollcaller.greenDao.RollDataDao;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnCancelListener;
 import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnConfirmListener;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
@@ -50,6 +53,11 @@ public class EditNamed extends BaseActivity implements TitleBarView.onItemClickL
         mEditnamedViewpa = (ViewPager) findViewById(R.id.editnamed_viewpa);
         common = new Common();
         rulear = new Rulear();
+        // After a rotation the fragment manager brings back the old pages; those are the ones shown.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Common) common = (Common) fragment;
+            if (fragment instanceof Rulear) rulear = (Rulear) fragment;
+        }
         mFragmentList.add(common);
         mFragmentList.add(rulear);
         mEditnamedTabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -88,9 +96,8 @@ public class EditNamed extends BaseActivity implements TitleBarView.onItemClickL
         if(id!=0) {
             common.setmsg(id);
             rulear.setmsg(id);
-            // The title is read from common after common.setmsg(id), so that call has to come
-            // first.
-            mEditnamedTitlebar.setTitle(common.title);
+            // The title is read from the stored record: common only loads it once its view exists.
+            mEditnamedTitlebar.setTitle(TeacherRollcallerApplication.getInstance().queryById(RollData.class, RollDataDao.Properties.Id.eq(id)).get(0).getTitle());
         }else {
             mEditnamedTitlebar.setTitle("添加名册");
         }

@@ -31,6 +31,7 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -163,10 +164,9 @@ public class Common extends Fragment implements View.OnClickListener {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Brackets and spaces are removed from the whole string,
-                                    // including inside cell text. For example, [[a, b], [c]]
-                                    // becomes "a,b,c".
-                                    mCommonE1.setText(list01.toString().replace("[","").replace("]","").replace(" ",""));
+                                    // The regrouped rows are joined with commas, cell text kept
+                                    // as it is. For example, [a b, c] becomes "a b,c".
+                                    mCommonE1.setText(HandleData.handle_listtostring(list01,","));
                                     mCommonExcleset.setVisibility(View.VISIBLE);
                                     Chu_Loading.getInstance(getActivity()).dismiss();
                                     dialog.dismiss();
@@ -216,6 +216,9 @@ public class Common extends Fragment implements View.OnClickListener {
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
+                            // Rows of an earlier import are dropped, so a file that fails to
+                            // parse shows "no data" instead of the old rows.
+                            testBeanList = new ArrayList<>();
                             try {
                                 // The file is parsed off the UI thread. Every view and dialog call
                                 // below is posted back through runOnUiThread.
@@ -255,7 +258,7 @@ public class Common extends Fragment implements View.OnClickListener {
                                                 // This uses the same flattening as the column
                                                 // regrouping, so the import and regroup paths
                                                 // produce the same "a,b,c" format.
-                                                mCommonE1.setText(list01.toString().replace("[","").replace("]","").replace(" ",""));
+                                                mCommonE1.setText(HandleData.handle_listtostring(list01,","));
                                                 // Showing this button lets the user regroup the
                                                 // imported rows by column.
                                                 mCommonExcleset.setVisibility(View.VISIBLE);
