@@ -203,31 +203,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void init() {
         init_set();
-        mCallerTitlebar = (TitleBarView) findViewById(R.id.caller_titlebar);
-        mCallerRela03 = (RelativeLayout) findViewById(R.id.caller_rela03);
-        mCallerHis = (ImageView) findViewById(R.id.caller_his);
-        mCallerNocover = (CheckBox) findViewById(R.id.caller_nocover);
-        mCallerMode = (Spinner) findViewById(R.id.caller_mode);
-        mCallerRela01 = (RelativeLayout) findViewById(R.id.caller_rela01);
-        mCallerTitle = (TextView) findViewById(R.id.caller_title);
-        mCallerLin02 = (LinearLayout) findViewById(R.id.caller_lin02);
-        mCallerName = (TextView) findViewById(R.id.caller_name);
-        mCallerLin03 = (RelativeLayout) findViewById(R.id.caller_lin03);
-        mCallerStart = (Button) findViewById(R.id.caller_start);
-        mCallerLin04 = (LinearLayout) findViewById(R.id.caller_lin04);
-        mCallerLin01 = (LinearLayout) findViewById(R.id.caller_lin01);
-        mCallerControl = (ImageView) findViewById(R.id.caller_control);
-        mCallerTp = (ImageView) findViewById(R.id.caller_tp);
-        mCallerAdd = (ImageView) findViewById(R.id.caller_add);
-        mCallerFull = (ImageView) findViewById(R.id.caller_full);
-        mCallerRela02 = (RelativeLayout) findViewById(R.id.caller_rela02);
-        mLll = (LinearLayout) findViewById(R.id.lll);
-        mCallerDrawerLayout = (DrawerLayout) findViewById(R.id.caller_drawer_layout);
-        mReward = (ImageView) findViewById(R.id.reward);
+        mCallerTitlebar = findViewById(R.id.caller_titlebar);
+        mCallerRela03 = findViewById(R.id.caller_rela03);
+        mCallerHis = findViewById(R.id.caller_his);
+        mCallerNocover = findViewById(R.id.caller_nocover);
+        mCallerMode = findViewById(R.id.caller_mode);
+        mCallerRela01 = findViewById(R.id.caller_rela01);
+        mCallerTitle = findViewById(R.id.caller_title);
+        mCallerLin02 = findViewById(R.id.caller_lin02);
+        mCallerName = findViewById(R.id.caller_name);
+        mCallerLin03 = findViewById(R.id.caller_lin03);
+        mCallerStart = findViewById(R.id.caller_start);
+        mCallerLin04 = findViewById(R.id.caller_lin04);
+        mCallerLin01 = findViewById(R.id.caller_lin01);
+        mCallerControl = findViewById(R.id.caller_control);
+        mCallerTp = findViewById(R.id.caller_tp);
+        mCallerAdd = findViewById(R.id.caller_add);
+        mCallerFull = findViewById(R.id.caller_full);
+        mCallerRela02 = findViewById(R.id.caller_rela02);
+        mLll = findViewById(R.id.lll);
+        mCallerDrawerLayout = findViewById(R.id.caller_drawer_layout);
+        mReward = findViewById(R.id.reward);
         mCallerTitlebar.setOnItemClickListener(this);
         init_spinner();
-        mOo = (ImageView) findViewById(R.id.oo);
-        mUu = (RelativeLayout) findViewById(R.id.uu);
+        mOo = findViewById(R.id.oo);
+        mUu = findViewById(R.id.uu);
         mCallerTp.setOnClickListener(this);
         mReward.setOnClickListener(this);
         init_data();
@@ -676,10 +676,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public void result(XDialog dialog, View view) {
                 symbol02 = view;
                 Log.d("测试", "测试在此" + view.getVisibility() + "0");
-                ImageView mConsoleBacimg = (ImageView) view.findViewById(R.id.console_bacimg);
-                ImageView mConsoleBacolor = (ImageView) view.findViewById(R.id.console_bacolor);
-                ImageView mConsoleFontcolor = (ImageView) view.findViewById(R.id.console_fontcolor);
-                MySeekView mConsoleFontsize = (MySeekView) view.findViewById(R.id.console_fontsize);
+                ImageView mConsoleBacimg = view.findViewById(R.id.console_bacimg);
+                ImageView mConsoleBacolor = view.findViewById(R.id.console_bacolor);
+                ImageView mConsoleFontcolor = view.findViewById(R.id.console_fontcolor);
+                MySeekView mConsoleFontsize = view.findViewById(R.id.console_fontsize);
                 mConsoleFontsize.setProgress(fontsize);
                 if (!fontcolor.equals("")) {
                     mConsoleFontcolor.setBackgroundColor(Color.parseColor(fontcolor));
@@ -879,8 +879,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * depend on that order, and image taps and row taps route the same way.
      */
     private void init_set() {
-        mSetItems = (RecyclerView) findViewById(R.id.set_items);
-        mSetB1 = (Button) findViewById(R.id.set_b1);
+        mSetItems = findViewById(R.id.set_items);
+        mSetB1 = findViewById(R.id.set_b1);
         mSetB1.setOnClickListener(this);
 
         GridLayoutManager gridManager = new GridLayoutManager(TeacherRollcallerApplication.getContext(), 1);

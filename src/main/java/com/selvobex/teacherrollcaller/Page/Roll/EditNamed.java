@@ -48,9 +48,9 @@ public class EditNamed extends BaseActivity implements TitleBarView.onItemClickL
     }
 
     private void initview() {
-        mEditnamedTitlebar = (TitleBarView) findViewById(R.id.editnamed_titlebar);
-        mEditnamedTabLayout = (TabLayout) findViewById(R.id.editnamed_tab_layout);
-        mEditnamedViewpa = (ViewPager) findViewById(R.id.editnamed_viewpa);
+        mEditnamedTitlebar = findViewById(R.id.editnamed_titlebar);
+        mEditnamedTabLayout = findViewById(R.id.editnamed_tab_layout);
+        mEditnamedViewpa = findViewById(R.id.editnamed_viewpa);
         common = new Common();
         rulear = new Rulear();
         // After a rotation the fragment manager brings back the old pages; those are the ones shown.

@@ -67,11 +67,11 @@ public class NamedHistory extends BaseActivity implements TitleBarView.onItemCli
 
 
     private void initview() {
-        mNamedhisTitlebar = (TitleBarView) findViewById(R.id.namedhis_titlebar);
-        mNamedhisCustom = (RecyclerView) findViewById(R.id.namedhis_custom);
-        mNamedhisAll = (CheckBox) findViewById(R.id.namedhis_all);
-        mNamedhisDelete = (Button) findViewById(R.id.namedhis_delete);
-        mNamedhisLin01 = (LinearLayout) findViewById(R.id.namedhis_lin01);
+        mNamedhisTitlebar = findViewById(R.id.namedhis_titlebar);
+        mNamedhisCustom = findViewById(R.id.namedhis_custom);
+        mNamedhisAll = findViewById(R.id.namedhis_all);
+        mNamedhisDelete = findViewById(R.id.namedhis_delete);
+        mNamedhisLin01 = findViewById(R.id.namedhis_lin01);
         mNamedhisTitlebar.setOnItemClickListener(this);
         namedDataList = TeacherRollcallerApplication.getInstance().queryAll(RollData.class);
         // filterList points to the same list object as namedDataList until a search builds a new
@@ -199,7 +199,7 @@ public class NamedHistory extends BaseActivity implements TitleBarView.onItemCli
             }
         });
 
-        mNamedhisSearchview = (YYTitleSearchView) findViewById(R.id.namedhis_searchview);
+        mNamedhisSearchview = findViewById(R.id.namedhis_searchview);
         mNamedhisSearchview.setOnQueryTextListener(new YYTitleSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

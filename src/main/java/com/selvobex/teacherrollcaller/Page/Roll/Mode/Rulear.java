@@ -87,7 +87,7 @@ public class Rulear extends Fragment implements View.OnClickListener {
 
         //判断是哪一个类型进行的获取编辑的数据
         if(id01 != 0L){
-            namedData1 = (RollData) TeacherRollcallerApplication.getInstance().queryById(RollData.class, RollDataDao.Properties.Id.eq(id01)).get(0);
+            namedData1 = TeacherRollcallerApplication.getInstance().queryById(RollData.class, RollDataDao.Properties.Id.eq(id01)).get(0);
             mRularE1.setText(HandleData.handle_listtostring(namedData1.getData01(),","));
             title = namedData1.getTitle();
         }
