@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mStringArray = getResources().getStringArray(R.array.mode);
         TestArrayAdapter adapter = new TestArrayAdapter(this,
                 mStringArray,
-                -1, 18);
+                Color.WHITE, 18);
         mCallerMode.setAdapter(adapter);
         mCallerMode.setOnItemSelectedListener(new MainActivity.ItemSelectedListenerImpl());
         // Restores the saved mode. Setting the selection also fires onItemSelected, which writes
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.caller_tp:
                 // The screen-cast SDK is only started on API 21 and above. Older devices get a
                 // toast.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     YYScreenToWebSDK.getInstance().start(TeacherRollcallerApplication.getContext());
                 } else {
                     Toast.makeText(MainActivity.this, "当前手机不支持", Toast.LENGTH_SHORT).show();

@@ -3,7 +3,9 @@ package com.selvobex.teacherrollcaller.Page.Roll.Mode;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,7 +144,7 @@ public class Common extends Fragment implements View.OnClickListener {
     }
 
     private void toexcleset() {
-        Pop_tools.showCenter(getActivity(), "组合的列数字", "请输入需要组合的列数字(暂支持1~9列的)", 2, 17, new Pop_tools.Onpoptener02() {
+        Pop_tools.showCenter(getActivity(), "组合的列数字", "请输入需要组合的列数字(暂支持1~9列的)", InputType.TYPE_CLASS_NUMBER, Gravity.CENTER, new Pop_tools.Onpoptener02() {
             @Override
             public void result(boolean t, String string, Dialog dialog) {
                 if(t){
