@@ -100,11 +100,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ImageView mCallerTp;
     private ImageView mCallerAdd;
     private ImageView mCallerFull;
-    private ImageView mOo;
+    private ImageView mBurstAnchor;
     private RelativeLayout mCallerRela02;
-    private RelativeLayout mUu;
+    private RelativeLayout mBackgroundLayout;
     private ImageView mCallerHis;
-    private LinearLayout mLll;
+    private LinearLayout mContentColumn;
     private CheckBox mCallerNocover;
     private Spinner mCallerMode;
     private RecyclerView mSetItems;
@@ -121,16 +121,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     String bac = TeacherRollcallerApplication.getInstance().getStringData("bac");
     int fontsize = TeacherRollcallerApplication.getInstance().getIntergerData("fontsize");
     String fontcolor = TeacherRollcallerApplication.getInstance().getStringData("fontcolor");
-    private IParticleManager xx;
+    private IParticleManager particleManager;
     private String[] mStringArray;
-    private int i = 0;
+    private int drawIndex = 0;
     private List<String> mList = new ArrayList<>();
-    private boolean isrepeat = false;
+    private boolean noRepeat = false;
     private List<RollData> list;
     private int type = TeacherRollcallerApplication.getInstance().getIntergerData("limtrolltype");
     private boolean begin = false;
-    private boolean symbol = false;
-    private View symbol02;
+    private boolean resumedBefore = false;
+    private View consoleView;
 
     /**
      * Only used to post the spin runnable. Created while the activity is constructed, so it runs
@@ -157,9 +157,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.named);
         init();
-        // Must run after init(), since mUu is only assigned there. Every particle burst is drawn
-        // into that container.
-        xx = Particles.Companion.with(MainActivity.this, mUu);
+        // Must run after init(), since mBackgroundLayout is only assigned there. Every particle
+        // burst is drawn into that container.
+        particleManager = Particles.Companion.with(MainActivity.this, mBackgroundLayout);
     }
 
     /**
@@ -174,26 +174,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             try {
                 if (begin) {
                     // Math.random() is in [0, 1), so the index stays in 0..size-1. With 20
-                    // entries, i is always 0..19.
-                    i = (int) (Math.random() * mList.size());
-                    mCallerName.setText(mList.get(i));
+                    // entries, drawIndex is always 0..19.
+                    drawIndex = (int) (Math.random() * mList.size());
+                    mCallerName.setText(mList.get(drawIndex));
                     mHandler.postDelayed(this, 5);//延时执行自己
                 } else {
                     // Reached exactly once per draw, because the stop paths only clear begin and
-                    // leave the announcement to this tick. Index i still holds the last shown
-                    // entry.
-                    ToastUtil.success(mList.get(i));
-                    history.add(TimeUtils.getCurrentTimeByDate(new Date()) + ":" + mList.get(i));
+                    // leave the announcement to this tick. drawIndex still holds the last shown entry.
+                    ToastUtil.success(mList.get(drawIndex));
+                    history.add(TimeUtils.getCurrentTimeByDate(new Date()) + ":" + mList.get(drawIndex));
                     // In no-repeat mode the last remaining entry is never removed, so mList cannot
                     // become empty through drawing.
-                    if (isrepeat && mList.size() < 2) {
+                    if (noRepeat && mList.size() < 2) {
                         ToastUtil.info("不重复模式下，当前数据只有一个了");
                     } else {
-                        if (isrepeat) mList.remove(i);//是不重复模式，移除当前的元素
+                        if (noRepeat) mList.remove(drawIndex);//是不重复模式，移除当前的元素
                     }
-                    // Reset after a possible removal so that a later read of mList.get(i) stays in
-                    // range of the shorter list.
-                    i = 0;
+                    // Reset after a possible removal so that a later read of mList.get(drawIndex) stays
+                    // in range of the shorter list.
+                    drawIndex = 0;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -221,13 +220,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mCallerAdd = findViewById(R.id.caller_add);
         mCallerFull = findViewById(R.id.caller_full);
         mCallerRela02 = findViewById(R.id.caller_rela02);
-        mLll = findViewById(R.id.lll);
+        mContentColumn = findViewById(R.id.lll);
         mCallerDrawerLayout = findViewById(R.id.caller_drawer_layout);
         mReward = findViewById(R.id.reward);
         mCallerTitlebar.setOnItemClickListener(this);
         init_spinner();
-        mOo = findViewById(R.id.oo);
-        mUu = findViewById(R.id.uu);
+        mBurstAnchor = findViewById(R.id.oo);
+        mBackgroundLayout = findViewById(R.id.uu);
         mCallerTp.setOnClickListener(this);
         mReward.setOnClickListener(this);
         init_data();
@@ -243,7 +242,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // this same form.
         if (bac.startsWith("颜色")) {
             ColorDrawable drawable = new ColorDrawable(Color.parseColor(bac.replace("颜色", "")));
-            mUu.setBackground(drawable);
+            mBackgroundLayout.setBackground(drawable);
         } else {
             // Any value that does not start with the color prefix is taken as a two-character
             // prefix followed by a file path, as written by choose_grallery. For example,
@@ -251,7 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Bitmap bitmap = BitmapFactory.decodeFile(bac.substring(2));
             Log.d("测试", "测试在此" + bac.substring(2));
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
-            mUu.setBackground(drawable);
+            mBackgroundLayout.setBackground(drawable);
         }
         if (!fontcolor.equals("")) {
             mCallerName.setTextColor(Color.parseColor(fontcolor));
@@ -260,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // slider writes the offset and applies the same base.
         mCallerName.setTextSize(fontsize + 24);
 
-        // isrepeat true means drawn entries are removed. Unchecking reloads the list so removed
+        // noRepeat true means drawn entries are removed. Unchecking reloads the list so removed
         // entries come back before repeats are allowed again.
         mCallerNocover.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -268,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (!isChecked) {
                     init_data();//取消不重复模式时，重新加载数据
                 }
-                isrepeat = isChecked;
+                noRepeat = isChecked;
             }
         });
         // Shown until the final guide step sets this flag.
@@ -420,16 +419,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.caller_full:
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                isfull(View.GONE);
+                setControlsVisibility(View.GONE);
                 break;
             case R.id.caller_control:
-                // symbol02 is the console view from the last console() call. The console opens
+                // consoleView is the view from the last console() call. The console opens
                 // when it has never been shown or when that view is not GONE.
-                if (symbol02 == null) {
+                if (consoleView == null) {
                     console();
                 } else {
-                    if (symbol02.getVisibility() == View.GONE) {
-                        Log.d("测试", "测试在此" + symbol02.getVisibility());
+                    if (consoleView.getVisibility() == View.GONE) {
+                        Log.d("测试", "测试在此" + consoleView.getVisibility());
                         Log.d("测试", "测试在此kskskksks");
                     } else {
                         console();
@@ -491,8 +490,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Pop_tools.showTips(MainActivity.this, "温馨提示",
                         HandleData.handle_listtoString(history), 0, Gravity.CENTER, new Pop_tools.Onpoptener02() {
                             @Override
-                            public void result(boolean by, String name, Dialog dc) {
-                                dc.dismiss();
+                            public void result(boolean confirmed, String text, Dialog dialog) {
+                                dialog.dismiss();
                             }
                         });
                 break;
@@ -509,11 +508,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         if (mPlayer != null) {
                             mPlayer.stop();
                         }
-                        // Particle burst anchored on mOo inside mUu. The delayed cancel below
-                        // clears it after 6688 ms.
-                        xx.particleNum(188)
+                        // Particle burst anchored on mBurstAnchor inside mBackgroundLayout. The delayed
+                        // cancel below clears it after 6688 ms.
+                        particleManager.particleNum(188)
                                 // 添加动画策略
-                                .anchor(mOo)
+                                .anchor(mBurstAnchor)
                                 .shape(Shape.CIRCLE, Shape.BITMAP)
                                 .radius(6, 10)
                                 .strokeWidth(10)
@@ -523,14 +522,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 .start();
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                xx.cancel();
+                                particleManager.cancel();
                             }
                         }, 6688);
                     }
                 } else {
                     // Same guard as in the runnable: in no-repeat mode a draw needs at least two
                     // entries left.
-                    if (isrepeat && mList.size() < 2) {
+                    if (noRepeat && mList.size() < 2) {
                         ToastUtil.info("不重复模式下，当前数据只有一个了");
                         return;
                     }
@@ -542,7 +541,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     mHandler.postDelayed(runnable, 5);//延时执行自己
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    isfull(View.GONE);
+                    setControlsVisibility(View.GONE);
                     mCallerStart.setText("暂停");
 
                     // Position 1 of the mode spinner is the random-stop mode. Any other position
@@ -558,9 +557,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 if (mPlayer != null) {
                                     mPlayer.stop();
                                 }
-                                xx.particleNum(188)
+                                particleManager.particleNum(188)
                                         // 添加动画策略
-                                        .anchor(mOo)
+                                        .anchor(mBurstAnchor)
                                         .shape(Shape.CIRCLE, Shape.BITMAP)
                                         .radius(6, 10)
                                         .strokeWidth(10)
@@ -570,7 +569,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                         .start();
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        xx.cancel();
+                                        particleManager.cancel();
                                     }
                                 }, 6688);
                             }
@@ -593,9 +592,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             if (mPlayer != null) {
                                 mPlayer.stop();
                             }
-                            xx.particleNum(188)
+                            particleManager.particleNum(188)
                                     // 添加动画策略
-                                    .anchor(mOo)
+                                    .anchor(mBurstAnchor)
                                     .shape(Shape.CIRCLE, Shape.BITMAP)
                                     .radius(6, 10)
                                     .strokeWidth(10)
@@ -605,17 +604,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     .start();
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    xx.cancel();
+                                    particleManager.cancel();
                                 }
                             }, 6688);
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    xx.cancel();
+                                    particleManager.cancel();
                                 }
                             }, 6688);
                         }
                     } else {
-                        if (isrepeat && mList.size() < 2) {
+                        if (noRepeat && mList.size() < 2) {
                             ToastUtil.info("不重复模式下，当前数据只有一个了");
                             return;
                         }
@@ -626,7 +625,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         mHandler.postDelayed(runnable, 5);//延时执行自己
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        isfull(View.GONE);
+                        setControlsVisibility(View.GONE);
                         mCallerStart.setText("暂停");
                         if (type == 1) {
                             new Handler().postDelayed(new Runnable() {
@@ -636,9 +635,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     if (mPlayer != null) {
                                         mPlayer.stop();
                                     }
-                                    xx.particleNum(188)
+                                    particleManager.particleNum(188)
                                             // 添加动画策略
-                                            .anchor(mOo)
+                                            .anchor(mBurstAnchor)
                                             .shape(Shape.CIRCLE, Shape.BITMAP)
                                             .radius(6, 10)
                                             .strokeWidth(10)
@@ -648,7 +647,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                             .start();
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
-                                            xx.cancel();
+                                            particleManager.cancel();
                                         }
                                     }, 6688);
                                 }
@@ -674,7 +673,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         YYSDK.getInstance().showDefine(this, false, true, R.layout.console, new OnViewBack() {
             @Override
             public void result(XDialog dialog, View view) {
-                symbol02 = view;
+                consoleView = view;
                 Log.d("测试", "测试在此" + view.getVisibility() + "0");
                 ImageView mConsoleBacimg = view.findViewById(R.id.console_bacimg);
                 ImageView mConsoleBacolor = view.findViewById(R.id.console_bacolor);
@@ -709,7 +708,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     // swatch parse back.
                                     bac = "颜色" + color;
                                     ColorDrawable drawable02 = new ColorDrawable(Color.parseColor(color));
-                                    mUu.setBackground(drawable02);
+                                    mBackgroundLayout.setBackground(drawable02);
                                     TeacherRollcallerApplication.getInstance().setStringData("bac", "颜色" + color);
                                 }
                             }
@@ -803,7 +802,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (System.currentTimeMillis() - backPressedTime > EXIT_TIMEOUT) {
             backPressedTime = System.currentTimeMillis();//记录此刻的时间
             if (mCallerRela03.getVisibility() == View.GONE) {
-                isfull(View.VISIBLE);
+                setControlsVisibility(View.VISIBLE);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 super.onBackPressed();
@@ -830,12 +829,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Shows or hides all control containers together. The visibility of mCallerRela03 doubles as
      * the fullscreen flag that onBackPressed and the caller_lin03 tap read.
      */
-    private void isfull(int visiable) {
-        mCallerLin02.setVisibility(visiable);
-        mCallerLin04.setVisibility(visiable);
-        mCallerRela03.setVisibility(visiable);
-        mCallerRela01.setVisibility(visiable);
-        mCallerRela02.setVisibility(visiable);
+    private void setControlsVisibility(int visibility) {
+        mCallerLin02.setVisibility(visibility);
+        mCallerLin04.setVisibility(visibility);
+        mCallerRela03.setVisibility(visibility);
+        mCallerRela01.setVisibility(visibility);
+        mCallerRela02.setVisibility(visibility);
 
     }
 
@@ -860,8 +859,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The first resume follows onCreate, which has already loaded the data, so it is skipped.
         // Every later resume reloads from the stored "dataid", which other screens may have
         // changed. The reload also restores entries removed in no-repeat mode.
-        if (!symbol) {
-            symbol = true;
+        if (!resumedBefore) {
+            resumedBefore = true;
         } else {
             if (TeacherRollcallerApplication.getInstance().getLongData("dataid") != Defaultid) {
                 Defaultid = TeacherRollcallerApplication.getInstance().getLongData("dataid");
@@ -1022,7 +1021,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             } else {
                                 Bitmap bitmap = BitmapFactory.decodeFile(imgs.get(0).getImagePath());
                                 BitmapDrawable drawable = new BitmapDrawable(bitmap);
-                                mUu.setBackground(drawable);
+                                mBackgroundLayout.setBackground(drawable);
                                 // The two-character "本地" prefix here is what init strips with
                                 // substring(2).
                                 bac = "本地" + imgs.get(0).getImagePath();
