@@ -94,8 +94,8 @@ public class EditNamed extends BaseActivity implements TitleBarView.onItemClickL
         id = getIntent().getLongExtra("dataid",0L);
 
         if(id!=0) {
-            common.setmsg(id);
-            rulear.setmsg(id);
+            common.setRollId(id);
+            rulear.setRollId(id);
             // The title is read from the stored record: common only loads it once its view exists.
             mEditnamedTitlebar.setTitle(TeacherRollcallerApplication.getInstance().queryById(RollData.class, RollDataDao.Properties.Id.eq(id)).get(0).getTitle());
         }else {
@@ -116,13 +116,13 @@ public class EditNamed extends BaseActivity implements TitleBarView.onItemClickL
 
     @Override
     public void onMenuClick(View view) {
-            // Only the fragment of the tab now showing saves. save02 runs when editing an existing
+            // Only the fragment of the tab now showing saves. update runs when editing an existing
             // id and save when adding.
             if (id != 0) {  //更新数据
                 if(current==0){
-                    common.save02();
+                    common.update();
                 }else {
-                    rulear.save02();
+                    rulear.update();
                 }
             } else { //存储数据
                 if (current == 0) {
@@ -148,9 +148,9 @@ public class EditNamed extends BaseActivity implements TitleBarView.onItemClickL
                 public void onConfirm() {
                     if (id != 0) {  //更新数据
                         if(current==0){
-                            common.save02();
+                            common.update();
                         }else {
-                            rulear.save02();
+                            rulear.update();
                         }
                     } else { //存储数据
                         if (current == 0) {

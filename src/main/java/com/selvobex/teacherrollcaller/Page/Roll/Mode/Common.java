@@ -45,12 +45,12 @@ public class Common extends Fragment implements View.OnClickListener {
     private EditText mCommonE1;//数据显示编辑
     private TextView mCommonCopy;//复制
     private String data;
-    private RollData namedData1;//用于获取数据
+    private RollData rollData;//用于获取数据
     /**
      * 0 means a new list. Any other value is the id of an existing record, loaded in initview and
-     * overwritten in save02.
+     * overwritten in update.
      */
-    private Long id01 = 0L;
+    private Long rollId = 0L;
     public  String title = "编辑标题";//数据为新的则为 编辑标题，新内容
 
     private ImageView mCommonExcleset;
@@ -58,7 +58,7 @@ public class Common extends Fragment implements View.OnClickListener {
      * Holds the rows from the last Excel import. Regrouping by column in toexcleset works from
      * this list, so an import must have filled it first.
      */
-    private List<List> testBeanList;//导入的Excel数据进行的处理设置列数
+    private List<List> excelRows;//导入的Excel数据进行的处理设置列数
     private TextView mCommonClear;
 
     @Override
@@ -90,11 +90,11 @@ public class Common extends Fragment implements View.OnClickListener {
         mCommonExcleset.setOnClickListener(this);
 
         //判断是哪一个类型进行的获取编辑的数据
-        if(id01 != 0L){
+        if(rollId != 0L){
             // get(0) assumes a record with this id exists; an empty query result throws here.
-            namedData1 = TeacherRollcallerApplication.getInstance().queryById(RollData.class, RollDataDao.Properties.Id.eq(id01)).get(0);
-            mCommonE1.setText(HandleData.handle_listtostring(namedData1.getData01(),","));
-            title = namedData1.getTitle();
+            rollData = TeacherRollcallerApplication.getInstance().queryById(RollData.class, RollDataDao.Properties.Id.eq(rollId)).get(0);
+            mCommonE1.setText(HandleData.handle_listtostring(rollData.getData01(),","));
+            title = rollData.getTitle();
         }
         mCommonClear = getActivity().findViewById(R.id.common_clear);
         mCommonClear.setOnClickListener(this);
@@ -146,9 +146,9 @@ public class Common extends Fragment implements View.OnClickListener {
     private void toexcleset() {
         Pop_tools.showCenter(getActivity(), "组合的列数字", "请输入需要组合的列数字(暂支持1~9列的)", InputType.TYPE_CLASS_NUMBER, Gravity.CENTER, new Pop_tools.Onpoptener02() {
             @Override
-            public void result(boolean t, String string, Dialog dialog) {
-                if(t){
-                    if(testBeanList.size() == 0){
+            public void result(boolean hasInput, String columns, Dialog dialog) {
+                if(hasInput){
+                    if(excelRows.size() == 0){
                         ToastUtil.warning("无数据！");
                     }else{
                         //此时列输入需要添加处理
@@ -157,8 +157,8 @@ public class Common extends Fragment implements View.OnClickListener {
                         Chu_Loading.getInstance(getActivity()).show();
                         // An empty result is taken to mean the entered columns do not fit the
                         // imported rows. The input dialog stays open so the user can try again.
-                        List<String> list01 = HandleData.litsttolist(testBeanList,string);
-                        if(list01.size() == 0){
+                        List<String> entries = HandleData.litsttolist(excelRows,columns);
+                        if(entries.size() == 0){
                             ToastUtil.warning("输入列不对！");
                             Chu_Loading.getInstance(getActivity()).dismiss();
                         }else{
@@ -168,7 +168,7 @@ public class Common extends Fragment implements View.OnClickListener {
                                 public void run() {
                                     // The regrouped rows are joined with commas, cell text kept
                                     // as it is. For example, [a b, c] becomes "a b,c".
-                                    mCommonE1.setText(HandleData.handle_listtostring(list01,","));
+                                    mCommonE1.setText(HandleData.handle_listtostring(entries,","));
                                     mCommonExcleset.setVisibility(View.VISIBLE);
                                     Chu_Loading.getInstance(getActivity()).dismiss();
                                     dialog.dismiss();
@@ -210,7 +210,7 @@ public class Common extends Fragment implements View.OnClickListener {
             public void result(boolean is_success, String msg, List<String> list) {
                 if(is_success){
                     // Only the first chosen path is read.
-                    String string01 = list.get(0);
+                    String path = list.get(0);
                     //此时需要弹出加载数据进行数据的处理（大数据处理）
                     Chu_Loading.set(-1,0,"正在加载...");
                     Chu_Loading.setBaccolor(true,0);
@@ -220,11 +220,11 @@ public class Common extends Fragment implements View.OnClickListener {
                         public void run() {
                             // Rows of an earlier import are dropped, so a file that fails to
                             // parse shows "no data" instead of the old rows.
-                            testBeanList = new ArrayList<>();
+                            excelRows = new ArrayList<>();
                             try {
                                 // The file is parsed off the UI thread. Every view and dialog call
                                 // below is posted back through runOnUiThread.
-                                testBeanList = YYExcelSDK.getExcelData(string01);
+                                excelRows = YYExcelSDK.getExcelData(path);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } catch (BiffException e) {
@@ -232,7 +232,7 @@ public class Common extends Fragment implements View.OnClickListener {
                             }
                             // A null or empty parse result shows "no data" and closes the loading
                             // indicator after 168 ms. The text box is left unchanged.
-                            if(testBeanList == null || testBeanList.size() == 0){
+                            if(excelRows == null || excelRows.size() == 0){
                                 //数据为0
                                getActivity().runOnUiThread(new Runnable() {
                                    @Override
@@ -249,7 +249,7 @@ public class Common extends Fragment implements View.OnClickListener {
                                });
                             }else{
                                 //数据不为0
-                                List<String> list01 = HandleData.litsttolist(testBeanList,"0");
+                                List<String> entries = HandleData.litsttolist(excelRows,"0");
 
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -260,7 +260,7 @@ public class Common extends Fragment implements View.OnClickListener {
                                                 // This uses the same flattening as the column
                                                 // regrouping, so the import and regroup paths
                                                 // produce the same "a,b,c" format.
-                                                mCommonE1.setText(HandleData.handle_listtostring(list01,","));
+                                                mCommonE1.setText(HandleData.handle_listtostring(entries,","));
                                                 // Showing this button lets the user regroup the
                                                 // imported rows by column.
                                                 mCommonExcleset.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class Common extends Fragment implements View.OnClickListener {
     public void save(){
         mCommonE1.clearFocus();
         data = mCommonE1.getText().toString();
-        // Saving accepts up to 20,000 characters. Unlike save02, this does not close the activity.
+        // Saving accepts up to 20,000 characters. Unlike update, this does not close the activity.
         if (data.length() > 20000) {
             ToastUtil.warning("暂时不支持这么庞大的数据输入");
         }else if (data.replace(" ", "").equals("")) {
@@ -298,7 +298,7 @@ public class Common extends Fragment implements View.OnClickListener {
     }
 
     //此时用于修改主页传代数据回来的id
-    public void save02(){
+    public void update(){
         mCommonE1.clearFocus();
         data = mCommonE1.getText().toString();
         if (data.length() > 20000) {
@@ -306,12 +306,12 @@ public class Common extends Fragment implements View.OnClickListener {
         }else if (data.replace(" ", "").equals("")) {
             ToastUtil.warning("没有填写数据");
         }else{
-            // This requires namedData1, so it only works after setmsg was given a non-zero id
+            // This requires rollData, so it only works after setRollId was given a non-zero id
             // before the view was created. The record keeps its id and title; only the list and
             // the time change.
-            namedData1.setData01(HandleData.stringtolist(data));
-            namedData1.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
-            TeacherRollcallerApplication.getInstance().insertData(namedData1);
+            rollData.setData01(HandleData.stringtolist(data));
+            rollData.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
+            TeacherRollcallerApplication.getInstance().insertData(rollData);
             ToastUtil.success("保存成功！");
             getActivity().finish();
         }
@@ -320,7 +320,7 @@ public class Common extends Fragment implements View.OnClickListener {
     /**
      * Call this before onActivityCreated, otherwise initview treats the screen as a new list.
      */
-    public void setmsg(Long id01){
-        this.id01 = id01;
+    public void setRollId(Long rollId){
+        this.rollId = rollId;
     }
 }

@@ -39,8 +39,8 @@ public class Rulear extends Fragment implements View.OnClickListener {
      */
     private int gap = 0;
     private String data;
-    private RollData namedData1;//用于获取数据
-    private Long id01 = 0L;
+    private RollData rollData;//用于获取数据
+    private Long rollId = 0L;
     public  String title = "编辑标题";//数据为新的则为 编辑标题，新内容
     private TextView mRularClear;
 
@@ -86,10 +86,10 @@ public class Rulear extends Fragment implements View.OnClickListener {
         });
 
         //判断是哪一个类型进行的获取编辑的数据
-        if(id01 != 0L){
-            namedData1 = TeacherRollcallerApplication.getInstance().queryById(RollData.class, RollDataDao.Properties.Id.eq(id01)).get(0);
-            mRularE1.setText(HandleData.handle_listtostring(namedData1.getData01(),","));
-            title = namedData1.getTitle();
+        if(rollId != 0L){
+            rollData = TeacherRollcallerApplication.getInstance().queryById(RollData.class, RollDataDao.Properties.Id.eq(rollId)).get(0);
+            mRularE1.setText(HandleData.handle_listtostring(rollData.getData01(),","));
+            title = rollData.getTitle();
         }
         mRularClear = getActivity().findViewById(R.id.rular_clear);
         mRularClear.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class Rulear extends Fragment implements View.OnClickListener {
     }
 
     //此时用于修改主页传代数据回来的id
-    public void save02(){
+    public void update(){
         mRularE1.clearFocus();
         data = mRularE1.getText().toString();
         if (data.length() > 20000) {
@@ -124,11 +124,11 @@ public class Rulear extends Fragment implements View.OnClickListener {
         }else if (data.replace(" ", "").equals("")) {
             ToastUtil.warning("没有填写数据");
         }else{
-            // This requires namedData1, so setmsg must have been given a non-zero id before the
+            // This requires rollData, so setRollId must have been given a non-zero id before the
             // view was created. Only the list and the time are replaced.
-            namedData1.setData01(HandleData.stringtolist(data));
-            namedData1.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
-            TeacherRollcallerApplication.getInstance().insertData(namedData1);
+            rollData.setData01(HandleData.stringtolist(data));
+            rollData.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
+            TeacherRollcallerApplication.getInstance().insertData(rollData);
             ToastUtil.success("保存成功！");
             getActivity().finish();
         }
@@ -137,8 +137,8 @@ public class Rulear extends Fragment implements View.OnClickListener {
     /**
      * Call this before onActivityCreated so initview loads the record.
      */
-    public void setmsg(Long id01){
-        this.id01 = id01;
+    public void setRollId(Long rollId){
+        this.rollId = rollId;
     }
 
 
@@ -186,14 +186,14 @@ public class Rulear extends Fragment implements View.OnClickListener {
                     // Entries are prefix + gap*i for i from 0 to num-1. For example, prefix "A",
                     // num 3 and gap 2 give "A0,A2,A4". The first entry is always prefix + "0"
                     // whatever the step.
-                    String links01  = prefix +"0";
+                    String entries  = prefix +"0";
                     for (int i = 1;i < num;i++){
-                        links01 = links01+ "," + prefix+gap*i;
+                        entries = entries+ "," + prefix+gap*i;
                     }
-                    String finalDatas = links01;
+                    String finalEntries = entries;
                     // Output over 20,000 characters is not put into the text box, matching the
                     // limit on saving.
-                    if(links01.length() > 20000){
+                    if(entries.length() > 20000){
                         ToastUtil.warning("暂不支持这么庞大的数据生成！");
                         Chu_Loading.getInstance(getActivity()).dismiss();
                     }else{
@@ -202,7 +202,7 @@ public class Rulear extends Fragment implements View.OnClickListener {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mRularE1.setText(finalDatas);
+                                mRularE1.setText(finalEntries);
                                 ToastUtil.success("生成完毕");
                                 Chu_Loading.getInstance(getActivity()).dismiss();
                             }
