@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * memory as well as in storage so later reads match.
      */
     String bac = TeacherRollcallerApplication.getInstance().getStringData("bac");
-    int fontsize = TeacherRollcallerApplication.getInstance().getIntergerData("fontsize");
+    int fontsize = TeacherRollcallerApplication.getInstance().getIntegerData("fontsize");
     String fontcolor = TeacherRollcallerApplication.getInstance().getStringData("fontcolor");
     private IParticleManager particleManager;
     private String[] mStringArray;
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private List<String> mList = new ArrayList<>();
     private boolean noRepeat = false;
     private List<RollData> list;
-    private int type = TeacherRollcallerApplication.getInstance().getIntergerData("limtrolltype");
+    private int type = TeacherRollcallerApplication.getInstance().getIntegerData("limtrolltype");
     private boolean begin = false;
     private boolean resumedBefore = false;
     private View consoleView;
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .newInstance(MainActivity.this)
                 .setTargetView(mCallerControl)//设置目标
                 .setCustomGuideView(tv)
-                .setDirction(GuideView.Direction.RIGHT_TOP)
+                .setDirection(GuideView.Direction.RIGHT_TOP)
                 .setShape(GuideView.MyShape.RECTANGULAR)   // 设置引导的形状为矩形
                 .setBgColor(getResources().getColor(R.color.shadow))
                 .setOnclickListener(new GuideView.OnClickCallback() {
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 ToastUtil.info("请等待此次结果出炉");
             } else {
                 type = position;
-                TeacherRollcallerApplication.getInstance().setIntergerData("limtrolltype", type);
+                TeacherRollcallerApplication.getInstance().setIntegerData("limtrolltype", type);
             }
         }
 
@@ -488,7 +488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.caller_his:
                 Pop_tools.showTips(MainActivity.this, "温馨提示",
-                        HandleData.handle_listtoString(history), 0, Gravity.CENTER, new Pop_tools.Onpoptener02() {
+                        HandleData.handle_listtolines(history), 0, Gravity.CENTER, new Pop_tools.OnPopListener() {
                             @Override
                             public void result(boolean confirmed, String text, Dialog dialog) {
                                 dialog.dismiss();
@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // size after restart.
                         mCallerName.setTextSize(24 + position);
                         fontsize = position;
-                        TeacherRollcallerApplication.getInstance().setIntergerData("fontsize", position);
+                        TeacherRollcallerApplication.getInstance().setIntegerData("fontsize", position);
 
                     }
                 });

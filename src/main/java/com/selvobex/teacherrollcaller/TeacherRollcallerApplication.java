@@ -92,11 +92,11 @@ public class TeacherRollcallerApplication extends Application {
         return preferences.getString(key, "");
     }
 
-    public void setIntergerData(String key, int value) {
+    public void setIntegerData(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public int getIntergerData(String key) {
+    public int getIntegerData(String key) {
         return preferences.getInt(key, 0);
     }
 

@@ -82,7 +82,7 @@ public class MainActivityTest extends AppTest {
         app().setLongData("dataid", saveRoster("一班", "张三", "李四"));
         app().setStringData("bac", "颜色#112233");
         app().setStringData("fontcolor", "#FF0000");
-        app().setIntergerData("fontsize", 6);
+        app().setIntegerData("fontsize", 6);
         MainActivity activity = startMain();
         TextView name = activity.findViewById(R.id.caller_name);
         assertEquals("张三", name.getText().toString());
@@ -139,7 +139,7 @@ public class MainActivityTest extends AppTest {
         Spinner mode = activity.findViewById(R.id.caller_mode);
         mode.setSelection(1);
         idle(10);
-        assertEquals(1, app().getIntergerData("limtrolltype"));
+        assertEquals(1, app().getIntegerData("limtrolltype"));
         click(activity, R.id.caller_start);
         idle(100);
         click(activity, R.id.caller_start);
@@ -153,7 +153,7 @@ public class MainActivityTest extends AppTest {
         idle(7600);
         assertEquals("开始", ((Button) activity.findViewById(R.id.caller_start)).getText().toString());
         assertEquals(name(activity), toast());
-        assertEquals(1, app().getIntergerData("limtrolltype"));
+        assertEquals(1, app().getIntegerData("limtrolltype"));
     }
 
     @Test

@@ -30,24 +30,24 @@ public class RulesTest extends AppTest {
     @Test
     public void excelRowsRegroupByColumnDigits() {
         List<List> rows = Arrays.asList(Arrays.asList("1", "张三", "男"), Arrays.asList("2", "", "女"));
-        assertEquals(Arrays.asList("1张三男", "2女"), HandleData.litsttolist(rows, "0"));
+        assertEquals(Arrays.asList("1张三男", "2女"), HandleData.liststolist(rows, "0"));
         // Columns are taken in sheet order, and a row left empty is dropped.
-        assertEquals(Arrays.asList("张三"), HandleData.litsttolist(rows, "2"));
-        assertEquals(Arrays.asList("1男", "2女"), HandleData.litsttolist(rows, "3 1"));
-        assertEquals(0, HandleData.litsttolist(rows, " ").size());
+        assertEquals(Arrays.asList("张三"), HandleData.liststolist(rows, "2"));
+        assertEquals(Arrays.asList("1男", "2女"), HandleData.liststolist(rows, "3 1"));
+        assertEquals(0, HandleData.liststolist(rows, " ").size());
         assertEquals("没有输入列", toast());
         // A separator between the digits matches no column, and a short row is read to its end.
-        assertEquals(Arrays.asList("1男", "2女"), HandleData.litsttolist(rows, "3,1"));
+        assertEquals(Arrays.asList("1男", "2女"), HandleData.liststolist(rows, "3,1"));
         List<List> ragged = Arrays.asList(Arrays.asList("1", "张三", "男"), Arrays.asList("2", "李四"));
-        assertEquals(Arrays.asList("1张三男", "2李四"), HandleData.litsttolist(ragged, "0"));
+        assertEquals(Arrays.asList("1张三男", "2李四"), HandleData.liststolist(ragged, "0"));
     }
 
     @Test
     public void historyTextJoinsEntriesAndKeepsTheList() {
         List<String> history = new ArrayList<>(Arrays.asList("08:00:A", "08:01:B", "08:02:C"));
-        assertEquals("08:00:A\n08:01:B\n08:02:C", HandleData.handle_listtoString(history));
+        assertEquals("08:00:A\n08:01:B\n08:02:C", HandleData.handle_listtolines(history));
         assertEquals(3, history.size());
-        assertEquals("", HandleData.handle_listtoString(new ArrayList<>()));
+        assertEquals("", HandleData.handle_listtolines(new ArrayList<>()));
     }
 
     @Test

@@ -18,8 +18,8 @@ import java.util.List;
 
 public class HandleData {
 
-    public static String handle_listtostring(List<String> list,String s1){
-        return TextUtils.join(s1, list);
+    public static String handle_listtostring(List<String> list,String separator){
+        return TextUtils.join(separator, list);
     }
 
     public static boolean save_op(final Activity context, final List<String> list){
@@ -58,8 +58,7 @@ public class HandleData {
     public static List<String> stringtolist(String s){
         // Full-width commas become ASCII first, so "a，b,c" gives [a, b, c]. The list is
         // fixed-size: add and remove throw.
-        List<String> list = Arrays.asList(s.replace("，", ",").split(","));   //也可以用集合变数组变list
-        return list;
+        return Arrays.asList(s.replace("，", ",").split(","));   //也可以用集合变数组变list
     }
 
     public static int dp(Context context,int dpValue) {
@@ -79,7 +78,7 @@ public class HandleData {
         return 0;}
 
     //集合里的集合变集合
-    public static List<String> litsttolist(List<List> list, String col){
+    public static List<String> liststolist(List<List> list, String col){
         String s1 = col.replace(" ","");
         String s2 ="";
         List<String> txl = new ArrayList<>();
@@ -118,17 +117,17 @@ public class HandleData {
     /**
      * Joins the entries with newlines. The caller's list is left as it was.
      */
-    public static String handle_listtoString(List<String> listd){
+    public static String handle_listtolines(List<String> listd){
         if (listd.size() == 0){
             return "";
         }else if (listd.size() == 1) {
             return listd.get(0);
         }else {
-            String diaplay = listd.get(0);
-            for (String listdon:listd.subList(1, listd.size())) {
-                diaplay +="\n"+listdon;
+            String display = listd.get(0);
+            for (String entry:listd.subList(1, listd.size())) {
+                display +="\n"+entry;
             }
-          return diaplay;
+          return display;
         }
 
     }

@@ -49,14 +49,13 @@ public class HandleFunction01 {
             ToastUtil.success("邮箱地址复制成功！");
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             // 附加信息
-            String s1 = "";
             // The body carries the device model and Android version for the report.
-            s1 = "【手机品牌】" + PhoneUtil.getModel() + "\n【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n" + TeacherRollcallerApplication.getContext().getString(R.string.qsn);
+            String body = "【手机品牌】" + PhoneUtil.getModel() + "\n【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n" + TeacherRollcallerApplication.getContext().getString(R.string.qsn);
 
             intent.setData(Uri.parse("mailto:contact@mail.example"));
             // The subject is the app name in 《》 plus the phone brand.
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + PhoneUtil.getBrand()); // 发送的主题
-            intent.putExtra(Intent.EXTRA_TEXT, s1);
+            intent.putExtra(Intent.EXTRA_TEXT, body);
             // Needed because the passed context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

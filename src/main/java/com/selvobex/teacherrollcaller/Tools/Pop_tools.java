@@ -9,23 +9,23 @@ import android.widget.EditText;
 //弹窗工具
 public class Pop_tools {
 
-    public interface Onpoptener02 {
+    public interface OnPopListener {
         void result(boolean b, String s, Dialog dialog);
     }
 
     //提示框：显示文字，按钮交给回调处理
-    public static void showTips(Activity activity, String title, String text, int type, int gravity, Onpoptener02 onpoptener) {
+    public static void showTips(Activity activity, String title, String text, int type, int gravity, OnPopListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(text)
                 .setPositiveButton("确定", null)
                 .create();
         dialog.show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onpoptener.result(true, text, dialog));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> listener.result(true, text, dialog));
     }
 
     //输入框：确定时回调(是否有输入, 输入, 弹窗)，弹窗由调用者关闭
-    public static void showCenter(Activity activity, String title, String hint, int inputType, int gravity, Onpoptener02 onpoptener) {
+    public static void showCenter(Activity activity, String title, String hint, int inputType, int gravity, OnPopListener listener) {
         EditText editText = new EditText(activity);
         editText.setHint(hint);
         editText.setInputType(inputType);
@@ -39,7 +39,7 @@ public class Pop_tools {
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
             String input = editText.getText().toString();
-            onpoptener.result(!input.replace(" ", "").equals(""), input, dialog);
+            listener.result(!input.replace(" ", "").equals(""), input, dialog);
         });
     }
 }

@@ -144,7 +144,7 @@ public class Common extends Fragment implements View.OnClickListener {
     }
 
     private void toexcleset() {
-        Pop_tools.showCenter(getActivity(), "组合的列数字", "请输入需要组合的列数字(暂支持1~9列的)", InputType.TYPE_CLASS_NUMBER, Gravity.CENTER, new Pop_tools.Onpoptener02() {
+        Pop_tools.showCenter(getActivity(), "组合的列数字", "请输入需要组合的列数字(暂支持1~9列的)", InputType.TYPE_CLASS_NUMBER, Gravity.CENTER, new Pop_tools.OnPopListener() {
             @Override
             public void result(boolean hasInput, String columns, Dialog dialog) {
                 if(hasInput){
@@ -157,7 +157,7 @@ public class Common extends Fragment implements View.OnClickListener {
                         Chu_Loading.getInstance(getActivity()).show();
                         // An empty result is taken to mean the entered columns do not fit the
                         // imported rows. The input dialog stays open so the user can try again.
-                        List<String> entries = HandleData.litsttolist(excelRows,columns);
+                        List<String> entries = HandleData.liststolist(excelRows,columns);
                         if(entries.size() == 0){
                             ToastUtil.warning("输入列不对！");
                             Chu_Loading.getInstance(getActivity()).dismiss();
@@ -249,7 +249,7 @@ public class Common extends Fragment implements View.OnClickListener {
                                });
                             }else{
                                 //数据不为0
-                                List<String> entries = HandleData.litsttolist(excelRows,"0");
+                                List<String> entries = HandleData.liststolist(excelRows,"0");
 
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
